@@ -1,9 +1,11 @@
 package com.tv.mitivi.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -33,6 +35,18 @@ public class AppUpdateActivity extends AppCompatActivity {
             MyApplication.requestStoragePermission(AppUpdateActivity.this);
         });
 
+    }
+
+    /**
+     * Once storage permission is granted, the download starts without a second tap.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MyApplication.STORAGE_PERMISSION_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MyApplication.requestStoragePermission(AppUpdateActivity.this);
+        }
     }
 
     /**

@@ -24,9 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.cj.videoprogressview.LightProgressView;
 import com.cj.videoprogressview.VolumeProgressView;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -60,6 +58,7 @@ import com.tv.mitivi.utils.PlayerUtils;
 public class ExoPlayerActivity extends AppCompatActivity {
     String DRM_LICENSE_URL;
     SimpleExoPlayer player;
+    DefaultDrmSessionManager drmSessionManager;
     PlayerView playerView;
     String mFilePath, mSourceType;
     ActivityExoPlayerBinding binding;
@@ -155,7 +154,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
 
         // The match ignores case, so "M3U8" also takes the plain HLS path.
         if (mSourceType.equalsIgnoreCase("m3u8")) {
-            player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+            player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
         } else {
 
             // Bind to DRM License URL
@@ -165,9 +164,8 @@ public class ExoPlayerActivity extends AppCompatActivity {
                 HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(DRM_LICENSE_URL,
                         new DefaultHttpDataSourceFactory(Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name))));
 
-                player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getApplicationContext(),
-                                new DefaultDrmSessionManager(C.WIDEVINE_UUID, FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID), drmCallback, null, handler, null)),
-                        trackSelector);
+                drmSessionManager = new DefaultDrmSessionManager(C.WIDEVINE_UUID, FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID), drmCallback, null);
+                player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
 
             } catch (UnsupportedDrmException e) {
                 e.printStackTrace();
@@ -203,7 +201,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
                     .createMediaSource(Uri.parse(mFilePath));
 
         } else {
-            videoSource = new DashMediaSource.Factory(dataSourceFactory)
+            videoSource = new DashMediaSource.Factory(dataSourceFactory).setDrmSessionManager(drmSessionManager)
                     .createMediaSource(Uri.parse(mFilePath));
         }
 
@@ -374,9 +372,19 @@ public class ExoPlayerActivity extends AppCompatActivity {
             if (e1 == null || e2 == null) return false;
             float deltaY = e1.getY() - e2.getY();
             if (mFirstTouch) {
-                Math.abs(distanceX);
-                Math.abs(distanceY);
+                // A mostly vertical slide picks brightness on the left half and volume on the
+                // right half. Each later move of the same slide applies the pick.
+                if (Math.abs(distanceX) < Math.abs(distanceY)) {
+                    mChangeBrightness = e1.getX() < playerView.getWidth() / 2f;
+                    mChangeVolume = !mChangeBrightness;
+                }
                 mFirstTouch = false;
+            } else if (mChangeBrightness) {
+                mLightProgressView.setVisibility(View.VISIBLE);
+                slideToChangeBrightness(deltaY);
+            } else if (mChangeVolume) {
+                mVolumeProgressView.setVisibility(View.VISIBLE);
+                slideToChangeVolume(deltaY);
             }
             return true;
         }

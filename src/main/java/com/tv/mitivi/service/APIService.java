@@ -7,9 +7,10 @@ package com.tv.mitivi.service;
 public class APIService {
 
     /**
-     * Must keep its trailing slash, because paths are appended without one.
+     * Must keep its trailing slash, because paths are appended without one. The system property
+     * api.base_url, when set, points the app at another server.
      */
-    public static String base_url = "https://streamhost.example/api/";
+    public static String base_url = System.getProperty("api.base_url", "https://streamhost.example/api/");
 
     public static String SLIDER_URL = base_url + "getslide";
 
