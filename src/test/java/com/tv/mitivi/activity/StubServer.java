@@ -3,6 +3,8 @@ package com.tv.mitivi.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -63,17 +65,31 @@ public final class StubServer {
     }
 
     /**
-     * Opens the login screen on device "device-1", waits for its messaging token and logs in with
-     * the given fields.
+     * Opens the login screen on device "device-1", waits for its messaging token and fills in the
+     * given fields.
      */
-    public static LoginActivity login(String mobileNo, String password) throws Exception {
+    public static LoginActivity open(String mobileNo, String password) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> activity.token != null);
         activity.binding.etMobileNo.setText(mobileNo);
         activity.binding.etPassword.setText(password);
+        return activity;
+    }
+
+    public static LoginActivity login(String mobileNo, String password) throws Exception {
+        LoginActivity activity = open(mobileNo, password);
         activity.binding.btnLogin.performClick();
         return activity;
+    }
+
+    /**
+     * Waits for the activity to open another screen and returns the intent, which it takes off
+     * the list of started activities.
+     */
+    public static Intent next(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
