@@ -59,6 +59,12 @@ public class MainActivityTest {
         RecyclerView newsChannels = news.findViewById(R.id.catItemRecyclerMobile);
         assertEquals(2, newsChannels.getAdapter().getItemCount());
         assertEquals("World News Live", ((TextView) row(newsChannels, 1).findViewById(R.id.txtTitle)).getText().toString());
+        row(newsChannels, 0).performClick();
+        Intent play = next(activity);
+        assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("m3u8", play.getStringExtra("source_type"));
+        row(activity.binding.recyclerViewSlider, 1).performClick();
+        assertEquals("https://streams.example/live/world/manifest.mpd", next(activity).getStringExtra("streamURL"));
         View movies = row(activity.binding.recyclerViewCategory, 1);
         assertEquals(1, ((RecyclerView) movies.findViewById(R.id.catItemRecyclerMobile)).getAdapter().getItemCount());
         // The last row lies below the screen: it is bound as the list binds it when scrolled to.
