@@ -387,6 +387,7 @@ public class LoginActivity extends AppCompatActivity {
                     binding.txtSignUp.setBackgroundResource(0);
 
                     click = true;
+                    signupClick = false;
                 } else if (status == 3) {
                     binding.llPassword.setBackgroundResource(0);
                     binding.llMobileNo.setBackgroundResource(0);
@@ -396,6 +397,7 @@ public class LoginActivity extends AppCompatActivity {
                     binding.txtSignUp.setTextColor(getResources().getColor(R.color.colorBlack));
                     binding.txtSignUp.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_select_item, null));
                     signupClick = true;
+                    click = false;
 
                 }
 
@@ -423,6 +425,7 @@ public class LoginActivity extends AppCompatActivity {
                     binding.txtSignUp.setBackgroundResource(0);
 
                     click = true;
+                    signupClick = false;
                 } else if (status == 3) {
                     binding.llPassword.setBackgroundResource(0);
                     binding.llMobileNo.setBackgroundResource(0);
@@ -432,6 +435,7 @@ public class LoginActivity extends AppCompatActivity {
                     binding.txtSignUp.setTextColor(getResources().getColor(R.color.colorBlack));
                     binding.txtSignUp.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_select_item, null));
                     signupClick = true;
+                    click = false;
 
                 }
 
@@ -442,10 +446,12 @@ public class LoginActivity extends AppCompatActivity {
     }// end onKeyDown()
 
     /**
-     * Clears both field highlights and the login button's highlight before marking the given
-     * field.
+     * Clears both field highlights, the login button's highlight and both Enter flags before
+     * marking the given field.
      */
     private void selectedItem(AwesomeTextInputLayout awesomeTextInputLayout) {
+        click = false;
+        signupClick = false;
 
         binding.llMobileNo.setBackgroundResource(0);
         binding.llPassword.setBackgroundResource(0);

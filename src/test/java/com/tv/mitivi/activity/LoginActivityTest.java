@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -91,10 +92,27 @@ public class LoginActivityTest {
         assertEquals(PurchasePlanActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("No active plan, please purchase a plan", ShadowToast.getTextOfLatestToast());
 
+        // Down to sign up and back up: Enter posts the login and opens no sign-up screen.
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        activity.onKeyUp(KeyEvent.KEYCODE_ENTER, enter);
+        assertEquals(PurchasePlanActivity.class.getName(), next(activity).getComponent().getClassName());
+
+        // Past the login button down to sign up: Enter opens sign-up only.
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
         assertEquals(Color.BLACK, activity.binding.txtLogin.getCurrentTextColor());
         activity.onKeyUp(KeyEvent.KEYCODE_ENTER, enter);
         assertEquals(SignUpActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
+
+        // Back up past the login button to the password field: Enter does nothing.
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        activity.onKeyUp(KeyEvent.KEYCODE_ENTER, enter);
+        assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
