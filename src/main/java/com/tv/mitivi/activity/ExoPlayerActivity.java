@@ -168,13 +168,17 @@ public class ExoPlayerActivity extends AppCompatActivity {
                 player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
 
             } catch (UnsupportedDrmException e) {
+                // Without Widevine no player is built, and only back works, as with no connection.
                 e.printStackTrace();
+                Toast.makeText(this, "This stream is not supported on this device", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
 
         playerView = binding.simplePlayer;
         playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING);
         playerView.hideController();
+        playerView.setControllerVisibilityListener(visibility -> isShowingController = visibility == View.VISIBLE);
 
 
         btnFullScreen = playerView.findViewById(R.id.exo_fullscreen_icon);
@@ -209,8 +213,8 @@ public class ExoPlayerActivity extends AppCompatActivity {
         playerView.setPlayer(player);
         binding.simplePlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // Preparing starts 1000 ms later on the main thread. The runnable reads the player field
-        // when it runs, not when it is posted.
-        new Handler().postDelayed(new Runnable() {
+        // when it runs, not when it is posted. onDestroy removes it if it has not run yet.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 player.prepare(videoSource);
@@ -475,11 +479,12 @@ public class ExoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the player when the activity is destroyed.
+     * Drops a prepare that has not run yet and releases the player when the activity is destroyed.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.setPlayWhenReady(false);
             player.stop();

@@ -218,8 +218,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the credentials, the messaging token and the ANDROID_ID as a multipart form. The
-     * response arrives on an OkHttp background thread.
+     * Posts the credentials, the messaging token (the saved one while no fetch has given a new one)
+     * and the ANDROID_ID as a multipart form. The response arrives on an OkHttp background thread.
      */
     private void loginAPICall(String mobilNo, String password) {
         OkHttpClient client = new OkHttpClient();
@@ -227,7 +227,7 @@ public class LoginActivity extends AppCompatActivity {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("mobileno", mobilNo)
                 .addFormDataPart("password", password)
-                .addFormDataPart("token", token)
+                .addFormDataPart("token", token != null ? token : preferencesUtility.getToken())
                 .addFormDataPart("macid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
                 .build();
 
@@ -240,7 +240,10 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TEST", "error: " + e.getMessage());
-
+                runOnUiThread(() -> {
+                    binding.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(LoginActivity.this, "No Internet Connection!", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
@@ -302,6 +305,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -324,7 +328,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TEST", "error: " + e.getMessage());
-
+                runOnUiThread(() -> binding.progressBar.setVisibility(View.GONE));
             }
 
             @Override

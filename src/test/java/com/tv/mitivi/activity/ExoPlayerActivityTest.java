@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.media.MediaDrm;
+import android.media.UnsupportedSchemeException;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,9 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerActivityTest {
@@ -58,6 +64,27 @@ public class ExoPlayerActivityTest {
         activity = play("dash", "https://streams.example/live/world/manifest.mpd").get();
         assertEquals(MimeTypes.APPLICATION_MPD, activity.player.getCurrentMediaItem().playbackProperties.mimeType);
         assertNotNull(activity.drmSessionManager);
+    }
+
+    /**
+     * A device whose MediaDrm has no Widevine.
+     */
+    @Implements(MediaDrm.class)
+    public static class ShadowMediaDrmWithoutWidevine {
+        @Implementation
+        protected void __constructor__(UUID uuid) throws UnsupportedSchemeException {
+            throw new UnsupportedSchemeException("no Widevine");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaDrmWithoutWidevine.class)
+    public void dashWithoutWidevineSaysSoAndOnlyBackWorks() {
+        ExoPlayerActivity activity = play("dash", "https://streams.example/live/world/manifest.mpd").get();
+        assertEquals("This stream is not supported on this device", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.player);
+        activity.binding.imgBack.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -67,6 +68,26 @@ public class LoginActivityTest {
         LoginActivity activity = StubServer.login("9000000001", "wrong");
         StubServer.waitFor(() -> "Invalid Mobile No or Password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginBeforeTheTokenArrivesOrWithoutTheServerStillEnds() throws Exception {
+        StubServer.start(null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).create().get();
+        assertNull(activity.token);
+        activity.binding.etMobileNo.setText("9000000001");
+        activity.binding.etPassword.setText("trial123");
+        activity.binding.btnLogin.performClick();
+        assertEquals(PurchasePlanActivity.class.getName(), next(activity).getComponent().getClassName());
+
+        // A network error ends the version check's and the login's wait, and says so.
+        StubServer.stop();
+        LoginActivity offline = StubServer.open("9000000001", "trial123");
+        StubServer.waitFor(() -> offline.binding.progressBar.getVisibility() == View.GONE);
+        offline.binding.btnLogin.performClick();
+        StubServer.waitFor(() -> "No Internet Connection!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, offline.binding.progressBar.getVisibility());
     }
 
     @Test

@@ -31,10 +31,7 @@ public final class StubServer {
      * one.
      */
     public static void start(Change change) throws Exception {
-        if (process != null) {
-            process.destroy();
-            process.waitFor();
-        }
+        stop();
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8));
         if (change != null) {
             change.apply(data);
@@ -54,6 +51,14 @@ public final class StubServer {
             }
         }
         throw new AssertionError("stub server did not start");
+    }
+
+    public static void stop() throws InterruptedException {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+            process = null;
+        }
     }
 
     /**
