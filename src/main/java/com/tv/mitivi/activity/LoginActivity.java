@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -145,7 +146,7 @@ public class LoginActivity extends AppCompatActivity {
             // Returning false leaves the key unconsumed, so the EditText still handles it
             // normally.
             if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-            )) || (keyCode == 6)) {
+            )) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
                 binding.llMobileNo.setBackgroundResource(0);
                 binding.llPassword.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_select_item, null));
             }
@@ -154,7 +155,7 @@ public class LoginActivity extends AppCompatActivity {
 
         binding.etPassword.setOnKeyListener((v, keyCode, event) -> {
             if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-            )) || (keyCode == 6) ) {
+            )) || (keyCode == EditorInfo.IME_ACTION_DONE) ) {
                 hideKeyboard();
 
             }
