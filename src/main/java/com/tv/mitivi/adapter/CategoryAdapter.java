@@ -66,16 +66,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             if (mChannelList.get(i).getCategory().equalsIgnoreCase(model.getCatName())) {
                 // The eight fields are copied into a new ChannelModel, so the row's list does not
                 // share instances with mChannelList.
-                ChannelModel categoryModel = new ChannelModel();
-                categoryModel.setSr_no(mChannelList.get(i).getSr_no());
-                categoryModel.setCh_name(mChannelList.get(i).getCh_name());
-                categoryModel.setUrl(mChannelList.get(i).getUrl());
-                categoryModel.setCategory(mChannelList.get(i).getCategory());
-                categoryModel.setSource_type(mChannelList.get(i).getSource_type());
-                categoryModel.setCh_logo(mChannelList.get(i).getCh_logo());
-                categoryModel.setType(mChannelList.get(i).getType());
-                categoryModel.setWebSeriesId(mChannelList.get(i).getWebSeriesId());
-                mTempChannelList.add(categoryModel);
+                ChannelModel channelModel = new ChannelModel();
+                channelModel.setSr_no(mChannelList.get(i).getSr_no());
+                channelModel.setCh_name(mChannelList.get(i).getCh_name());
+                channelModel.setUrl(mChannelList.get(i).getUrl());
+                channelModel.setCategory(mChannelList.get(i).getCategory());
+                channelModel.setSource_type(mChannelList.get(i).getSource_type());
+                channelModel.setCh_logo(mChannelList.get(i).getCh_logo());
+                channelModel.setType(mChannelList.get(i).getType());
+                channelModel.setWebSeriesId(mChannelList.get(i).getWebSeriesId());
+                mTempChannelList.add(channelModel);
             }
         }
         // A category with no matching channels hides its header but still takes a row.
@@ -103,16 +103,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             mTempChannelList.clear();
             for (int i = 0; i < mChannelList.size(); i++) {
                 if (mChannelList.get(i).getCategory().equalsIgnoreCase(model.getCatName())) {
-                    ChannelModel categoryModel = new ChannelModel();
-                    categoryModel.setSr_no(mChannelList.get(i).getSr_no());
-                    categoryModel.setCh_name(mChannelList.get(i).getCh_name());
-                    categoryModel.setUrl(mChannelList.get(i).getUrl());
-                    categoryModel.setCategory(mChannelList.get(i).getCategory());
-                    categoryModel.setSource_type(mChannelList.get(i).getSource_type());
-                    categoryModel.setCh_logo(mChannelList.get(i).getCh_logo());
-                    categoryModel.setType(mChannelList.get(i).getType());
-                    categoryModel.setWebSeriesId(mChannelList.get(i).getWebSeriesId());
-                    mTempChannelList.add(categoryModel);
+                    ChannelModel channelModel = new ChannelModel();
+                    channelModel.setSr_no(mChannelList.get(i).getSr_no());
+                    channelModel.setCh_name(mChannelList.get(i).getCh_name());
+                    channelModel.setUrl(mChannelList.get(i).getUrl());
+                    channelModel.setCategory(mChannelList.get(i).getCategory());
+                    channelModel.setSource_type(mChannelList.get(i).getSource_type());
+                    channelModel.setCh_logo(mChannelList.get(i).getCh_logo());
+                    channelModel.setType(mChannelList.get(i).getType());
+                    channelModel.setWebSeriesId(mChannelList.get(i).getWebSeriesId());
+                    mTempChannelList.add(channelModel);
                 }
             }
             Intent intent = new Intent(context, CategoryActivity.class);
