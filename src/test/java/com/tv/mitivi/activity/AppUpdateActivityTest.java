@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.tv.mitivi.application.MyApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,7 @@ public class AppUpdateActivityTest {
         assertEquals(0, downloads.getRequestCount());
 
         shadowOf(activity.getApplication()).grantPermissions(asked);
-        activity.onRequestPermissionsResult(101, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(MyApplication.STORAGE_PERMISSION_CODE, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, downloads.getRequestCount());
         assertEquals(apkUrl, shadowOf(downloads.getRequest(0)).getUri().toString());
     }
